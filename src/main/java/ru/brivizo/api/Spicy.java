@@ -2,6 +2,7 @@ package ru.brivizo.api;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.octo.android.robospice.retrofit.RetrofitGsonSpiceService;
 
 import retrofit.converter.Converter;
 import retrofit.converter.GsonConverter;
