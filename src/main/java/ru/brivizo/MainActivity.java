@@ -163,10 +163,10 @@ public class MainActivity extends ActionBarActivity implements RequestListener<R
     @Override
     public void onRequestFailure(SpiceException exception) {
 
-        progress(false);
-
         if (exception instanceof RequestCancelledException)
             return;
+
+        progress(false);
 
         error.setVisibility(View.VISIBLE);
         String message = exception instanceof NoNetworkException ? noNetworkExceptionCanQuit : exception.getMessage();

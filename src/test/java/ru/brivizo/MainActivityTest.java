@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.octo.android.robospice.exception.RequestCancelledException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,10 @@ public class MainActivityTest {
         assertEquals(activity.noNetworkExceptionCanQuit, text(activity.error));
         assertEquals(View.VISIBLE, activity.error.getVisibility());
         assertEquals(View.INVISIBLE, activity.progress.getVisibility());
+
+        shadowOf(activity).clickMenuItem(R.id.translate);
+        activity.onRequestFailure(new RequestCancelledException(""));
+        assertEquals(View.VISIBLE, activity.progress.getVisibility());
     }
 
     @Test
