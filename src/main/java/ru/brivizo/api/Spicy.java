@@ -1,7 +1,6 @@
 package ru.brivizo.api;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.octo.android.robospice.retrofit.RetrofitGsonSpiceService;
 
 import retrofit.converter.Converter;
@@ -11,10 +10,7 @@ public class Spicy extends RetrofitGsonSpiceService {
 
     @Override
     protected Converter createConverter() {
-        Gson gson = new Gson();
-        GsonBuilder builder = new GsonBuilder();
-
-        return new GsonConverter(gson);
+        return new GsonConverter(new Gson());
     }
 
     @Override
