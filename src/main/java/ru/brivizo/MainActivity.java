@@ -151,10 +151,10 @@ public class MainActivity extends ActionBarActivity implements RequestListener<R
             request.cancel();
 
         String text = input.getText().toString();
-        String lang = text + "" + fromRussian();
+        String cacheKey = text + fromRussian();
 
         request = new TranslateRequest(text, fromRussian());
-        spiceManager.execute(request, lang, 0L, this);
+        spiceManager.execute(request, cacheKey, 0L, this);
         persist(fromRussian(), false, text);
 
         progress(true);
@@ -219,7 +219,7 @@ public class MainActivity extends ActionBarActivity implements RequestListener<R
         }
     };
 
-    void progress(boolean b) {
-        progress.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+    void progress(boolean visible) {
+        progress.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }
