@@ -15,7 +15,7 @@ public final class Prefs_
 {
 
     public Prefs_(Context context) {
-        super(context.getSharedPreferences(getLocalClassName(context)+"_Prefs", 0x0));
+        super(context.getSharedPreferences(getLocalClassName(context)+"_Prefs", Context.MODE_PRIVATE));
     }
 
     public StringPrefField backupFromRussian() {
